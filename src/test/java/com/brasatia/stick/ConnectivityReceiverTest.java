@@ -1,0 +1,38 @@
+package com.brasatia.stick;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectivityReceiverTest {
+
+    static int adLoads() {
+        return ShadowLog.getLogsForTag("Ads").size();
+    }
+
+    static void networkChanged() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppStart.idle();
+    }
+
+    @Test
+    public void aChangeReRequestsBothAdsOnlineAndTheBannerOffline() throws Exception {
+        AppStart.launch(true);
+        int loads = adLoads();
+        AppStart.network(false);
+        networkChanged();
+        assertEquals(loads + 1, adLoads());
+
+        AppStart.network(true);
+        networkChanged();
+        assertEquals(loads + 3, adLoads());
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for AdMob's mediation adapter (the ad service is not served here): its class names the
+ * network extras of an ad request.
+ */
+package com.google.ads.mediation.admob;
+
+public final class AdMobAdapter {
+}

@@ -1,0 +1,63 @@
+/*
+ * Stand-in for Google Analytics' hit builders (its server can't be had here): each builds the
+ * hit's parameter map.
+ */
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    protected static class HitBuilder<T extends HitBuilder<T>> {
+        private final Map<String, String> params = new HashMap<>();
+
+        HitBuilder(String hitType) {
+            params.put("&t", hitType);
+        }
+
+        @SuppressWarnings("unchecked")
+        final T set(String name, String value) {
+            params.put(name, value);
+            return (T) this;
+        }
+
+        public T setCustomDimension(int index, String dimension) {
+            return set("&cd" + index, dimension);
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<>(params);
+        }
+    }
+
+    public static class ScreenViewBuilder extends HitBuilder<ScreenViewBuilder> {
+        public ScreenViewBuilder() {
+            super("screenview");
+        }
+    }
+
+    public static class EventBuilder extends HitBuilder<EventBuilder> {
+        public EventBuilder() {
+            super("event");
+        }
+
+        public EventBuilder setCategory(String category) {
+            return set("&ec", category);
+        }
+
+        public EventBuilder setAction(String action) {
+            return set("&ea", action);
+        }
+
+        public EventBuilder setLabel(String label) {
+            return set("&el", label);
+        }
+    }
+
+    static class ExceptionBuilder extends HitBuilder<ExceptionBuilder> {
+        ExceptionBuilder() {
+            super("exception");
+        }
+    }
+}

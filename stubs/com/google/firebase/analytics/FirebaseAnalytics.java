@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Firebase Analytics (its server can't be had here): each event is written to the
+ * log with its parameters.
+ */
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FA", "Logging event " + name + ", params " + params);
+    }
+}
