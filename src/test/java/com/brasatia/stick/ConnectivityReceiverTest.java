@@ -15,7 +15,11 @@ import org.robolectric.shadows.ShadowLog;
 public class ConnectivityReceiverTest {
 
     static int adLoads() {
-        return ShadowLog.getLogsForTag("Ads").size();
+        int loads = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) {
+            loads += item.msg.startsWith("Loading") ? 1 : 0;
+        }
+        return loads;
     }
 
     static void networkChanged() {
