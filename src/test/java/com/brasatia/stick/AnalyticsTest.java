@@ -10,19 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
-
-    private static List<String> logged(String tag) {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
 
     @Test
     public void trackEventSendsAScreenViewAndAnEventWithFiveDimensions() throws Exception {
@@ -30,7 +21,7 @@ public class AnalyticsTest {
         ShadowLog.clear();
         GAManager.trackEvent("game", "over", "level 3");
         String dimensions = "&cd1=false, &cd2=3g, &cd3=" + Build.MODEL + ", &cd4=, &cd5=";
-        List<String> hits = logged("GAv4");
+        List<String> hits = AppStart.logged("GAv4");
         assertTrue(hits.contains("Hit {&an=Karate Stick, &av=1.0, &cd=game, " + dimensions
                 + ", &t=screenview, &tid=UA-00000000-1}"));
         assertTrue(hits.contains("Hit {&an=Karate Stick, &av=1.0, &cd=game, " + dimensions
@@ -42,7 +33,7 @@ public class AnalyticsTest {
         AppStart.launch(true);
         ShadowLog.clear();
         MyAppController.sendAnalyticTrongTrang("menu");
-        assertEquals("Hit {&ate=1, &cd=menu, &t=screenview, &tid=UA-00000000-0}", logged("GAv4").get(0));
-        assertEquals("Logging event menu, params Bundle[{action=menu}]", logged("FA").get(0));
+        assertEquals("Hit {&ate=1, &cd=menu, &t=screenview, &tid=UA-00000000-0}", AppStart.logged("GAv4").get(0));
+        assertEquals("Logging event menu, params Bundle[{action=menu}]", AppStart.logged("FA").get(0));
     }
 }

@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 
 import com.facebook.internal.FacebookInitProvider;
@@ -27,6 +26,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's start (README): Robolectric is Android here. Robolectric has already created the
@@ -63,6 +64,15 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The messages logged under the tag: the stand-ins log there what would go to a server. */
+    static List<String> logged(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
     static AdView banner() {
         return ReflectionHelpers.getField(AdmobHelper.adHelper, "bannerAd");
     }
@@ -75,10 +85,10 @@ public class AppStart {
                 + ", height " + banner.getHeight() + " px");
         File icon = BHUtils.getIconFile();
         System.out.println("icon.png: " + (icon.exists() ? "written to " + icon + ", " + icon.length() + " bytes" : "not written"));
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.tag.equals("GAv4") || item.tag.equals("FA")) {
-                System.out.println("analytics: " + item.msg);
-            }
+        List<String> hits = logged("GAv4");
+        hits.addAll(logged("FA"));
+        for (String hit : hits) {
+            System.out.println("analytics: " + hit);
         }
     }
 }

@@ -9,7 +9,6 @@ import android.os.Environment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,8 +21,8 @@ public class AppStartTest {
         AppStart.launch(true);
         byte[] asset = AppActivity.sharedAppActivity.getAssets().open("icon.png").readAllBytes();
         assertArrayEquals(asset, Files.readAllBytes(BHUtils.getIconFile().toPath()));
-        assertTrue(ShadowLog.getLogsForTag("GAv4").get(0).msg.contains("&cd=vao_app, &t=screenview"));
-        assertTrue(ShadowLog.getLogsForTag("FA").get(0).msg.contains("vao_app, params Bundle[{action=vao_app}]"));
+        assertTrue(AppStart.logged("GAv4").get(0).contains("&cd=vao_app, &t=screenview"));
+        assertTrue(AppStart.logged("FA").get(0).contains("vao_app, params Bundle[{action=vao_app}]"));
     }
 
     @Test

@@ -9,15 +9,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityReceiverTest {
 
     static int adLoads() {
         int loads = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) {
-            loads += item.msg.startsWith("Loading") ? 1 : 0;
+        for (String message : AppStart.logged("Ads")) {
+            loads += message.startsWith("Loading") ? 1 : 0;
         }
         return loads;
     }
