@@ -31,8 +31,8 @@ class AdmobHelper {
 
     public static AdmobHelper  adHelper               = null;
     /**
-     * This copies sharedAppActivity once, when the class is first loaded, so AppActivity must
-     * assign it before any use of this class.
+     * This copies sharedAppActivity when the class is first loaded and again each time the helper
+     * is created, so AppActivity must assign it before any use of this class.
      */
     private static AppActivity app                    = AppActivity.sharedAppActivity;
     static int interstitialCount = 0;
@@ -56,11 +56,12 @@ class AdmobHelper {
     }
 
     /**
-     * The instance is created lazily and without locking. The constructor adds views to the
-     * activity, so the first call belongs on the UI thread.
+     * The instance is created lazily and without locking, and again after onDestroy. The
+     * constructor adds views to the activity, so the first call belongs on the UI thread.
      */
     static AdmobHelper getInstance(){
         if( adHelper == null ){
+            app = AppActivity.sharedAppActivity;
             adHelper = new AdmobHelper();
         }
         return adHelper;
@@ -112,10 +113,10 @@ class AdmobHelper {
 
         interstitialAd = new InterstitialAd(app);
         interstitialAd.setAdListener(interstitialAdListener);
-            View rootView = app.getWindow().getDecorView().findViewById(android.R.id.content).getRootView();
-            // A root view height of 768 px or more picks the pad unit, and anything less picks the
+            // The first init runs before any layout, so the screen height is read from the display
+            // metrics. A height of 768 px or more picks the pad unit, and anything less picks the
             // phone unit.
-            if( rootView.getHeight() >= 768 ){
+            if( app.getResources().getDisplayMetrics().heightPixels >= 768 ){
                 interstitialAd.setAdUnitId( app.getString(R.string.interstitialUnitIDPad) );
              }else{
                  interstitialAd.setAdUnitId(app.getString(R.string.interstitialUnitIDPhone));
@@ -316,5 +317,7 @@ class AdmobHelper {
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        timer.cancel();
+        adHelper = null;
     }
 }

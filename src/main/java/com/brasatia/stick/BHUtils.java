@@ -43,7 +43,8 @@ public class BHUtils {
             "ninjastickheropackagefour",
             "ninjastickheropackageremoveads"
     };
-    private static boolean isBackPressed = false;
+    private static volatile boolean isBackPressed = false;
+    private static Timer buttonTimer = null;
 
     /**
      * Returns the advertising ID, or "" when the lookup throws for any reason. The Play services
@@ -97,9 +98,9 @@ public class BHUtils {
         TweetComposer.Builder builder = new TweetComposer.Builder(AppActivity.sharedAppActivity)
                 .text(message);
         // The shared image is the screenshot or the icon, both files at the root of external
-        // storage.
-        if (isScreenshot) builder.image(Uri.fromFile(getScreenshotFile()));
-        else builder.image(Uri.fromFile(getIconFile()));
+        // storage. Without mounted storage the tweet goes without an image.
+        File image = isScreenshot ? getScreenshotFile() : getIconFile();
+        if (image != null) builder.image(Uri.fromFile(image));
         builder.show();
     }
 
@@ -196,10 +197,11 @@ public class BHUtils {
 
     static void onMail(String message, boolean isScreenshot) {
         Intent i = new Intent(Intent.ACTION_SEND);
-        // The attachment is always a PNG, and the chooser lists only mail apps.
+        // The attachment is always a PNG, left out when storage is not mounted, and the chooser
+        // lists only mail apps.
         i.setType("image/png");
-        if (isScreenshot) i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(getScreenshotFile()));
-        else i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(getIconFile()));
+        File image = isScreenshot ? getScreenshotFile() : getIconFile();
+        if (image != null) i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
 
         i.putExtra(Intent.EXTRA_SUBJECT, "Ninja Stick Hero - Bridge the gap!");
         i.putExtra(Intent.EXTRA_TEXT, message);
@@ -246,7 +248,11 @@ public class BHUtils {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.setData(Uri.parse("market://details?id=" + appPackageName));
-        AppActivity.sharedAppActivity.startActivity(i);
+        try {
+            AppActivity.sharedAppActivity.startActivity(i);
+        } catch (ActivityNotFoundException ex) {
+            // No app store is installed: there is nothing to rate with.
+        }
 
     }
 
@@ -296,7 +302,11 @@ public class BHUtils {
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.setData(Uri.parse("market://details?id=" + appPackageName));
-            AppActivity.sharedAppActivity.startActivity(i);
+            try {
+                AppActivity.sharedAppActivity.startActivity(i);
+            } catch (ActivityNotFoundException ex) {
+                // No app store is installed: there is nothing to open the page with.
+            }
         }
 
     }
@@ -330,9 +340,11 @@ public class BHUtils {
                 }
             });
 
-            // Each first press starts a new Timer named "double_back". After 2000 ms it clears the
-            // flag, so a late second press counts as a first press again.
-            Timer buttonTimer = new Timer("double_back");
+            // Each first press cancels the previous Timer, so a stale one cannot clear the flag,
+            // and starts a new one named "double_back". After 2000 ms it clears the flag, so a late
+            // second press counts as a first press again.
+            if (buttonTimer != null) buttonTimer.cancel();
+            buttonTimer = new Timer("double_back");
             buttonTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {

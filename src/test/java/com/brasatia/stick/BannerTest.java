@@ -1,6 +1,7 @@
 package com.brasatia.stick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -13,14 +14,19 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
 
     @Test
-    public void bannerShowsWhiteAtTheBottomWhenLoadedAndHidesWhenALoadFails() throws Exception {
-        AppStart.launch(true);
+    public void bannerShowsWhiteAtTheBottomWhenLoadedInEachActivityAndHidesWhenALoadFails() throws Exception {
+        ActivityController<AppActivity> controller = AppStart.launch(true);
+        // A recreated activity, as on rotation, gets a banner of its own.
+        controller.recreate();
+        AppStart.idle();
         AdView banner = AppStart.banner();
+        assertSame(controller.get(), banner.getContext());
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(Color.WHITE, ((ColorDrawable) banner.getBackground()).getColor());
         int border = banner.getResources().getInteger(R.integer.bannerBorder);

@@ -1,6 +1,7 @@
 package com.brasatia.stick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -27,7 +28,11 @@ public class ConnectivityReceiverTest {
     }
 
     @Test
-    public void aChangeReRequestsBothAdsOnlineAndTheBannerOffline() throws Exception {
+    public void aChangeReRequestsNothingBeforeStartThenBothAdsOnlineAndTheBannerOffline() throws Exception {
+        // This loads AdmobHelper before AppActivity has set sharedAppActivity.
+        networkChanged();
+        assertNull(AdmobHelper.adHelper);
+        assertEquals(0, adLoads());
         AppStart.launch(true);
         int loads = adLoads();
         AppStart.network(false);

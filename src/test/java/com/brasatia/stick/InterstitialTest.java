@@ -31,9 +31,9 @@ public class InterstitialTest {
     public void interstitialShowsWhenLoadedAndTheGapAllows() throws Exception {
         AppStart.network(false);
         AppActivity app = AppStart.launch(true).get();
-        // Built in onCreate, before the first layout: the root view has no height yet.
+        // Built in onCreate, before the first layout: a tall screen gets the pad unit all the same.
         InterstitialAd first = interstitial();
-        assertEquals(app.getString(R.string.interstitialUnitIDPhone), ReflectionHelpers.getField(first, "adUnitId"));
+        assertEquals(app.getString(R.string.interstitialUnitIDPad), ReflectionHelpers.getField(first, "adUnitId"));
         showInterstitial();
         assertTrue(ReflectionHelpers.<Boolean>getField(AdmobHelper.adHelper, "isShowInterstitial"));
 
