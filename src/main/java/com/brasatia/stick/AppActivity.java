@@ -37,15 +37,15 @@ public class AppActivity extends Cocos2dxActivity {
                 .debuggable(false)
                 .build());
 
-        File rate = BHUtils.getIconFile();
+        File icon = BHUtils.getIconFile();
         // icon.png is copied from assets only when BHUtils supplies a target file.
-        if( rate != null){
+        if( icon != null){
             InputStream in      = null;
             FileOutputStream out    =  null;
             try{
                 // The output file is opened before the asset. If the asset fails to open, the file
                 // is already created or truncated.
-                out = new FileOutputStream(rate);
+                out = new FileOutputStream(icon);
                 in = getAssets().open( "icon.png" );
                 // The asset is copied in 1 MiB chunks until read returns -1.
                 byte[] buffer = new byte[1048576];

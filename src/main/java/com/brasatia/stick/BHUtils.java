@@ -51,13 +51,13 @@ public class BHUtils {
      * call blocks, so it cannot run on the main thread.
      */
     static String getUserID() {
-        String android_id = "";
+        String advertisingId = "";
         try {
             AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppActivity.sharedAppActivity);
-            android_id = adInfo.getId();
+            advertisingId = adInfo.getId();
         } catch (Exception e) {
         }
-        return android_id;
+        return advertisingId;
 
     }
 

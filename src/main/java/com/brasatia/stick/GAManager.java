@@ -46,7 +46,7 @@ class GAManager {
             carrierName = "";
         }
 
-        String android_id = BHUtils.getUserID();
+        String advertisingId = BHUtils.getUserID();
 
         mAnalytics.reportActivityStart(AppActivity.sharedAppActivity);
         mTracker.setScreenName(screenName);
@@ -55,7 +55,7 @@ class GAManager {
                         .setCustomDimension(2, (Connectivity.isConnectedWifi(AppActivity.sharedAppActivity) ? "wifi" : "3g"))
                         .setCustomDimension(3, Build.MODEL)
                         .setCustomDimension(4, carrierName)
-                        .setCustomDimension(5, android_id)
+                        .setCustomDimension(5, advertisingId)
                         .build()
         );
     }
@@ -76,7 +76,7 @@ class GAManager {
             carrierName = "";
         }
 
-        String android_id = BHUtils.getUserID();
+        String advertisingId = BHUtils.getUserID();
         mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory(category)
                         .setAction(action)
@@ -85,7 +85,7 @@ class GAManager {
                         .setCustomDimension(2, (Connectivity.isConnectedWifi(AppActivity.sharedAppActivity) ? "wifi" : "3g"))
                         .setCustomDimension(3, Build.MODEL)
                         .setCustomDimension(4, carrierName)
-                        .setCustomDimension(5, android_id)
+                        .setCustomDimension(5, advertisingId)
                         .build()
         );
     }
