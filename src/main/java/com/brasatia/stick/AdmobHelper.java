@@ -121,10 +121,10 @@ class AdmobHelper {
              }else{
                  interstitialAd.setAdUnitId(app.getString(R.string.interstitialUnitIDPhone));
             }
-         requestQcFull();
+         requestInterstitialAds();
     }
 
-    public void requestQcFull(){
+    public void requestInterstitialAds(){
         Bundle bundle       = new Bundle();
         bundle.putString(kAppName,app.getString(R.string.adExtraAppname));
         bundle.putString(kAppCategory,app.getString(R.string.adExtraAppCategory));
@@ -147,7 +147,7 @@ class AdmobHelper {
                          adHelper.interstitialAd.show();
                          adHelper.isShowInterstitial = false;
                      }
-                     adHelper.requestQcFull();
+                     adHelper.requestInterstitialAds();
                  }
              }
         } );

@@ -15,7 +15,7 @@ public class MyConnectivityManager extends BroadcastReceiver {
         try {
             // Full-screen ads are requested only when online; banners are requested either way.
             if (isConnected) {
-                AdmobHelper.adHelper.requestQcFull();
+                AdmobHelper.adHelper.requestInterstitialAds();
                 AdmobHelper.adHelper.requestBannerAds();
             } else {
                 AdmobHelper.adHelper.requestBannerAds();
