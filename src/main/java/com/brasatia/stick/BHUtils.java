@@ -298,10 +298,9 @@ public class BHUtils {
             AppActivity.sharedAppActivity.startActivity(launchIntent);
         } else {
             //open on market
-            String appPackageName = id;
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.setData(Uri.parse("market://details?id=" + appPackageName));
+            i.setData(Uri.parse("market://details?id=" + id));
             try {
                 AppActivity.sharedAppActivity.startActivity(i);
             } catch (ActivityNotFoundException ex) {

@@ -15,10 +15,10 @@ public class LoginCodeActivity extends DigitsActivity {
 
     @Override
     DigitsController init(Bundle extras) {
-        editText = (EditText) findViewById(R.id.dgts__confirmationEditText);
-        stateButton = (StateButton) findViewById(R.id.dgts__createAccount);
-        termsText = (TextView) findViewById(R.id.dgts__termsTextCreateAccount);
-        final TextView resendView = (TextView) findViewById(R.id.dgts__resendConfirmation);
+        editText = findViewById(R.id.dgts__confirmationEditText);
+        stateButton = findViewById(R.id.dgts__createAccount);
+        termsText = findViewById(R.id.dgts__termsTextCreateAccount);
+        final TextView resendView = findViewById(R.id.dgts__resendConfirmation);
 
         // initController reads the stateButton and editText fields, so the findViewById calls
         // above must run before it.
